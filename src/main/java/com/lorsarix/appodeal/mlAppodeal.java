@@ -40,6 +40,7 @@ public class mlAppodeal implements RewardedVideoCallbacks, InterstitialCallbacks
 		Appodeal.setLogLevel(Log.LogLevel.verbose);
 		Appodeal.initialize(app,appId, adTypes);
 		Appodeal.setRewardedVideoCallbacks(this);
+		Appodeal.setInterstitialCallbacks(this);
 		
 		
 		
