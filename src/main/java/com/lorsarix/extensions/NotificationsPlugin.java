@@ -110,7 +110,7 @@ public class NotificationsPlugin extends BroadcastReceiver {
         intent.putExtra("message", message);
 
         // notificationId as request code gives each id its own alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, notificationId, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 

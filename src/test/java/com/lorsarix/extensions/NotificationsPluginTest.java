@@ -48,6 +48,9 @@ public class NotificationsPluginTest {
         assertEquals(NotificationsPlugin.class.getName(), broadcast.getComponent().getClassName());
         assertEquals(7, broadcast.getIntExtra("tag", 0));
         assertEquals("Come back", broadcast.getStringExtra("message"));
+
+        NotificationsPlugin.show("Still here?", 3600, 7);
+        assertEquals("Still here?", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("message"));
     }
 
     @Test
