@@ -24,16 +24,13 @@ public class mlAppodeal implements RewardedVideoCallbacks, InterstitialCallbacks
 		this.appId=appId;
 
 
-        // Bit mask of the ad types to initialize. For example, with both flags set it is 128 | 3 =
-        // 131.
+        // Bit mask of the ad types to initialize.
         int adTypes=0;
-        // 128: rewarded video ad type
         if(useVideo)
-            adTypes|=128;
+            adTypes|=Appodeal.REWARDED_VIDEO;
 
-        // 3: interstitial ad type
         if(useInterstitial)
-            adTypes|=3;
+            adTypes|=Appodeal.INTERSTITIAL;
 
 
 
@@ -64,12 +61,12 @@ public class mlAppodeal implements RewardedVideoCallbacks, InterstitialCallbacks
 	
 	public static boolean isVideoAvailabled(){
 
-		return  Appodeal.isLoaded(128);
+		return  Appodeal.isLoaded(Appodeal.REWARDED_VIDEO);
 	}
 
 	 public static boolean isInterstitialAvailabled(){
 
-		 return  Appodeal.isLoaded(3);
+		 return  Appodeal.isLoaded(Appodeal.INTERSTITIAL);
 	 }
 
     public static void playAd() {
@@ -81,7 +78,7 @@ public class mlAppodeal implements RewardedVideoCallbacks, InterstitialCallbacks
                 // The show is only attempted when a video is loaded. If none is loaded or show
                 // returns false, the native side gets a failed start and then no-offers, in that
                 // order.
-                if (!Appodeal.isLoaded(128) || !Appodeal.show(app, 128)) {
+                if (!Appodeal.isLoaded(Appodeal.REWARDED_VIDEO) || !Appodeal.show(app, Appodeal.REWARDED_VIDEO)) {
                     nativeStartVideo(false);
                     nativeNoOffersVideo();
                 }
@@ -95,8 +92,8 @@ public class mlAppodeal implements RewardedVideoCallbacks, InterstitialCallbacks
 	            @Override
 	            public void run() {
 
-	                if (Appodeal.isLoaded(3)) {
-	                    Appodeal.show(app, 3);
+	                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+	                    Appodeal.show(app, Appodeal.INTERSTITIAL);
 	                }
 
 
