@@ -38,10 +38,8 @@ public class NotificationsPlugin extends BroadcastReceiver {
     protected boolean isAppInForeground(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences("com.stereo7games.syndicate2.pro",
                 Context.MODE_PRIVATE);
-        boolean appInForeground = sharedPref.getBoolean(context.getString(com.stereo7games.syndicate2.pro.R.string.app_in_foreground),
+        return sharedPref.getBoolean(context.getString(com.stereo7games.syndicate2.pro.R.string.app_in_foreground),
                 true);
-
-        return appInForeground;
     }
 
     @Override
@@ -57,9 +55,9 @@ public class NotificationsPlugin extends BroadcastReceiver {
             resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            // Request code 0 with FLAG_UPDATE_CURRENT: every notification shares one launch
+            // One request code with FLAG_UPDATE_CURRENT: every notification shares one launch
             // PendingIntent.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent,
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, resultIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
@@ -110,8 +108,7 @@ public class NotificationsPlugin extends BroadcastReceiver {
         intent.putExtra("message", message);
 
         // notificationId as request code gives each id its own alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(app, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(app, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 }

@@ -25,9 +25,9 @@ public class Utils {
         return activity;
     }
 
-    public static void openUrl(String URL) {
+    public static void openUrl(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(URL));
+        i.setData(Uri.parse(url));
         getActivity().startActivity(i);
     }
 
@@ -59,9 +59,8 @@ public class Utils {
     }
 
     public static String getDeviceId() {
-        String android_id = Settings.Secure.getString(activity.getContentResolver(),
+        return Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 
 }
